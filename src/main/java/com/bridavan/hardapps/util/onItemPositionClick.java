@@ -1,0 +1,8 @@
+package com.bridavan.hardapps.util;
+
+/**
+ * Reports a tapped row by its adapter position.
+ */
+public interface onItemPositionClick {
+    void onPositionClick(int position);
+}
