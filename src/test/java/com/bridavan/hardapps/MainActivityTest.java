@@ -2,12 +2,16 @@ package com.bridavan.hardapps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
@@ -17,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -90,6 +96,61 @@ public class MainActivityTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void ratePromptWaitsForLaunchesAndDaysThenLaterRateAndNoThanks() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("apprater", Context.MODE_PRIVATE);
+        // Five launches on the first day are not yet due.
+        for (int i = 0; i < 5; i++) {
+            launch();
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+
+        backdateFirstLaunch(prefs);
+        launch();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        press(prompt, AlertDialog.BUTTON_NEUTRAL);
+        launch();
+        prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        press(prompt, AlertDialog.BUTTON_NEGATIVE);
+        launch();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // Begun anew and dated back, only the fifth launch is due; Rate opens the store page.
+        prefs.edit().clear().apply();
+        launch();
+        backdateFirstLaunch(prefs);
+        for (int i = 0; i < 3; i++) {
+            launch();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        MainActivity activity = launch();
+        prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        press(prompt, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("market://details?id=com.bridavan.hardapps",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        launch();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static void press(AlertDialog prompt, int button) {
+        prompt.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void backdateFirstLaunch(SharedPreferences prefs) {
+        long threeDays = 3 * 24 * 60 * 60 * 1000L;
+        prefs.edit().putLong("date_firstlaunch", System.currentTimeMillis() - threeDays - 1000).apply();
     }
 
     private static String rowText(RecyclerView recyclerView, int position) {

@@ -117,7 +117,7 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
 
             QueryBuilder<CustomTagBean, Integer> queryBuilder = customTagsDao.queryBuilder();
             Where<CustomTagBean, Integer> where = queryBuilder.where();
-            where.eq("userEmail", userEmail);
+            where.eq("autoID", new SelectArg(userEmail));
             PreparedQuery<CustomTagBean> preparedQuery = queryBuilder.prepare();
             registerBean = customTagsDao.queryForFirst(preparedQuery);
 
