@@ -53,6 +53,9 @@ public class MyTagListActivityTest {
         Intent add = shadowOf(list.get()).getNextStartedActivity();
         AddCustomTagActivity activity = Robolectric.buildActivity(AddCustomTagActivity.class, add).setup().get();
         TagContainerLayout tags = activity.findViewById(R.id.tagcontainerLayout);
+        activity.onBackPressed();
+        assertEquals("Please click BACK again to discard changes", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
 
         activity.findViewById(R.id.btnAddTag).performClick();
         assertTrue(tags.getTags().isEmpty());
