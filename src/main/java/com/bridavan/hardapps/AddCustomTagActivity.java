@@ -75,10 +75,10 @@ public class AddCustomTagActivity extends BaseActivity implements View.OnClickLi
             if (!mTagContainerLayout.getTags().isEmpty() && !TextUtils.isEmpty(editTitle.getText())) {
 
                 // Rebuilds the stored form that the edit path splits on "#". Tags a and b become
-                // "#a#b".
+                // "#a#b", and a tag typed as "#a" is not given a second "#".
                 StringBuilder myTags = new StringBuilder();
                 for (int i = 0; i < mTagContainerLayout.getTags().size(); i++) {
-                    myTags.append("#" + mTagContainerLayout.getTags().get(i));
+                    myTags.append("#" + mTagContainerLayout.getTags().get(i).replaceFirst("^#+", ""));
                 }
                 if (customTagBean == null) {
                     customTagBean = new CustomTagBean();
@@ -112,9 +112,9 @@ public class AddCustomTagActivity extends BaseActivity implements View.OnClickLi
 
         } else if (view == btnAddTag) {
 
-            // An empty field is ignored. The input is trimmed and the field cleared, ready for the
-            // next tag.
-            if (!editTags.getText().toString().isEmpty()) {
+            // An empty or blank field is ignored. The input is trimmed and the field cleared, ready
+            // for the next tag.
+            if (!editTags.getText().toString().trim().isEmpty()) {
                 mTagContainerLayout.addTag(editTags.getText().toString().trim());
                 editTags.setText("");
             }

@@ -168,8 +168,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Intent more = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
             startActivity(more);
         } else if (view == fabRateApp) {
-            if (getIntent().resolveActivity(getPackageManager()) != null) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            Intent rate = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+            if (rate.resolveActivity(getPackageManager()) != null) {
+                startActivity(rate);
             }
         } else if (view == fabShareApp) {
             shareApp();

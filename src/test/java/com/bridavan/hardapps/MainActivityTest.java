@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -59,6 +62,10 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertTrue(more.getDataString().startsWith("https://play.google.com/store/apps/developer"));
 
+        // With no store app, Rate starts nothing; with one, it opens the app's store page.
+        activity.findViewById(R.id.fabRateApp).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        installStore();
         activity.findViewById(R.id.fabRateApp).performClick();
         assertEquals("market://details?id=com.bridavan.hardapps",
                 shadowOf(activity).getNextStartedActivity().getDataString());
@@ -130,6 +137,7 @@ public class MainActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         MainActivity activity = launch();
         prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        installStore();
         press(prompt, AlertDialog.BUTTON_POSITIVE);
         assertEquals("market://details?id=com.bridavan.hardapps",
                 shadowOf(activity).getNextStartedActivity().getDataString());
@@ -146,6 +154,15 @@ public class MainActivityTest {
     private static void press(AlertDialog prompt, int button) {
         prompt.getButton(button).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void installStore() {
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "com.android.vending";
+        store.activityInfo.name = "com.android.vending.Store";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.bridavan.hardapps")), store);
     }
 
     private static void backdateFirstLaunch(SharedPreferences prefs) {

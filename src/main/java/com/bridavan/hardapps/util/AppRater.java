@@ -44,8 +44,11 @@ public class AppRater {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         prefs.edit().putBoolean("dontshowagain", true).apply();
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + mContext.getPackageName())));
+                        Intent rate = new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + mContext.getPackageName()));
+                        if (rate.resolveActivity(mContext.getPackageManager()) != null) {
+                            mContext.startActivity(rate);
+                        }
                     }
                 })
                 .setNeutralButton("Later", null)
