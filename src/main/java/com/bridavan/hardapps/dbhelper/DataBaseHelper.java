@@ -98,8 +98,6 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
         int status = 0;
         try {
             customTagsDao = getCustomTagDao();
-            SelectArg selectAID = new SelectArg(bean.autoID);
-
             status = customTagsDao.update(bean);
 
         } catch (SQLException e) {
@@ -109,22 +107,22 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     //fetch a tag from the db by id
-    public CustomTagBean getTagsById(String userEmail) {
-        CustomTagBean registerBean = null;
+    public CustomTagBean getTagsById(String tagId) {
+        CustomTagBean tagBean = null;
         try {
 
             customTagsDao = getCustomTagDao();
 
             QueryBuilder<CustomTagBean, Integer> queryBuilder = customTagsDao.queryBuilder();
             Where<CustomTagBean, Integer> where = queryBuilder.where();
-            where.eq("autoID", new SelectArg(userEmail));
+            where.eq("autoID", new SelectArg(tagId));
             PreparedQuery<CustomTagBean> preparedQuery = queryBuilder.prepare();
-            registerBean = customTagsDao.queryForFirst(preparedQuery);
+            tagBean = customTagsDao.queryForFirst(preparedQuery);
 
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return registerBean;
+        return tagBean;
     }
 
     //Delete Tags
