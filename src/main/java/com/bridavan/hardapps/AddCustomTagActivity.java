@@ -124,7 +124,7 @@ public class AddCustomTagActivity extends BaseActivity implements View.OnClickLi
 
     TagView.OnTagClickListener onTagClickListener = new TagView.OnTagClickListener() {
         @Override
-        public void onTagClick(int i, final String str) {
+        public void onTagClick(int position, final String text) {
 
             // The tag is removed only when the confirmation reports action 0.
             utility.showAlertMessage("Do you want to remove this tag?", new confirmationInterface() {
@@ -132,7 +132,7 @@ public class AddCustomTagActivity extends BaseActivity implements View.OnClickLi
                 public void onConfirmation(int action) {
 
                     if (action == 0) {
-                        mTagContainerLayout.removeTag(i);
+                        mTagContainerLayout.removeTag(position);
                     }
 
                 }
@@ -141,12 +141,12 @@ public class AddCustomTagActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onTagLongClick(int i, String s) {
+        public void onTagLongClick(int position, String text) {
 
         }
 
         @Override
-        public void onTagCrossClick(int i) {
+        public void onTagCrossClick(int position) {
 
         }
     };

@@ -17,7 +17,7 @@ import java.util.List;
 public class HashTagsActivity extends BaseActivity {
 
     private RecyclerView rvTagList;
-    private int intPosition;
+    private int tagSource;
     private TagListAdapter tagListAdapter;
     private List<String> arrTags;
 
@@ -38,10 +38,10 @@ public class HashTagsActivity extends BaseActivity {
 
         // The "hashtagbean" extra holds a string-array resource ID taken from MainActivity's
         // category list, not a bean. Callers must supply it, since the default 0 names no array.
-        intPosition = getIntent().getIntExtra("hashtagbean", 0);
+        tagSource = getIntent().getIntExtra("hashtagbean", 0);
 
         // Each array entry is one complete tag line and becomes one row.
-        arrTags.addAll(Arrays.asList(getResources().getStringArray(intPosition)));
+        arrTags.addAll(Arrays.asList(getResources().getStringArray(tagSource)));
 
         tagListAdapter = new TagListAdapter(HashTagsActivity.this, arrTags, tagPositionClick);
 
