@@ -42,9 +42,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         listItem.setLayoutParams(lp);
-        ViewHolder holder = new ViewHolder(listItem);
-
-        return holder;
+        return new ViewHolder(listItem);
     }
 
     @Override

@@ -42,9 +42,7 @@ public class MyTagListAdapter extends RecyclerView.Adapter<MyTagListAdapter.View
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         listItem.setLayoutParams(lp);
-        ViewHolder holder = new ViewHolder(listItem);
-
-        return holder;
+        return new ViewHolder(listItem);
     }
 
     @Override

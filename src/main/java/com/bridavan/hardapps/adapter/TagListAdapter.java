@@ -40,9 +40,7 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.ViewHold
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         listItem.setLayoutParams(lp);
-        ViewHolder holder = new ViewHolder(listItem);
-
-        return holder;
+        return new ViewHolder(listItem);
     }
 
     @Override
