@@ -44,15 +44,15 @@ public class AddCustomTagActivity extends BaseActivity implements View.OnClickLi
         // same object.
         customTagBean = (CustomTagBean) getIntent().getSerializableExtra("tagbean");
 
-        editTitle = (EditText) findViewById(R.id.editTitle);
-        editTags = (EditText) findViewById(R.id.editTags);
+        editTitle = findViewById(R.id.editTitle);
+        editTags = findViewById(R.id.editTags);
 
-        mTagContainerLayout = (TagContainerLayout) findViewById(R.id.tagcontainerLayout);
+        mTagContainerLayout = findViewById(R.id.tagcontainerLayout);
 
         mTagContainerLayout.setOnTagClickListener(onTagClickListener);
 
-        fabSave = (FloatingActionButton) findViewById(R.id.fabSave);
-        btnAddTag = (Button) findViewById(R.id.btnAddTag);
+        fabSave = findViewById(R.id.fabSave);
+        btnAddTag = findViewById(R.id.btnAddTag);
 
         fabSave.setOnClickListener(this);
         btnAddTag.setOnClickListener(this);

@@ -25,15 +25,15 @@ public class EditTagActivity extends BaseActivity implements View.OnClickListene
 
     private void initControl() {
 
-        editTags = (EditText) findViewById(R.id.editTags);
+        editTags = findViewById(R.id.editTags);
 
         editTags.setText(getIntent().getStringExtra("tags"));
         // Puts the cursor after the preset text so typing appends to it.
         editTags.setSelection(editTags.getText().length());
 
-        textCopy = (TextView) findViewById(R.id.textCopy);
-        textFb = (TextView) findViewById(R.id.textFb);
-        textInsta = (TextView) findViewById(R.id.textInsta);
+        textCopy = findViewById(R.id.textCopy);
+        textFb = findViewById(R.id.textFb);
+        textInsta = findViewById(R.id.textInsta);
 
         textCopy.setOnClickListener(this);
         textFb.setOnClickListener(this);

@@ -45,7 +45,7 @@ public class HashTagsActivity extends BaseActivity {
 
         tagListAdapter = new TagListAdapter(HashTagsActivity.this, arrTags, tagPositionClick);
 
-        rvTagList = (RecyclerView) findViewById(R.id.rvTagList);
+        rvTagList = findViewById(R.id.rvTagList);
 
         rvTagList.setLayoutManager(new LinearLayoutManager(HashTagsActivity.this));
         rvTagList.setAdapter(tagListAdapter);

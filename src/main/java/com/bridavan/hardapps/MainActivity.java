@@ -64,11 +64,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             listCategory.add(categoryBean);
         }
 
-        famMenu = (FloatingActionsMenu) findViewById(R.id.famMenu);
-        fabMoreApps = (FloatingActionButton) findViewById(R.id.fabMoreApps);
-        fabRateApp = (FloatingActionButton) findViewById(R.id.fabRateApp);
-        fabShareApp = (FloatingActionButton) findViewById(R.id.fabShareApp);
-        fabMyTags = (FloatingActionButton) findViewById(R.id.fabMyTags);
+        famMenu = findViewById(R.id.famMenu);
+        fabMoreApps = findViewById(R.id.fabMoreApps);
+        fabRateApp = findViewById(R.id.fabRateApp);
+        fabShareApp = findViewById(R.id.fabShareApp);
+        fabMyTags = findViewById(R.id.fabMyTags);
 
         famMenu.setOnClickListener(this);
         fabMoreApps.setOnClickListener(this);
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         fabShareApp.setOnClickListener(this);
         fabMyTags.setOnClickListener(this);
 
-        rvCategory = (RecyclerView) findViewById(R.id.rvCategory);
+        rvCategory = findViewById(R.id.rvCategory);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, new LinearLayoutManager(MainActivity.this).getOrientation());
 

@@ -13,7 +13,6 @@ import com.bridavan.hardapps.util.confirmationInterface;
 import com.bridavan.hardapps.util.onTagPositionClick;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,9 +42,9 @@ public class MyTagListActivity extends BaseActivity implements View.OnClickListe
 
         listCustomTags = new ArrayList<>();
 
-        rvTagList = (RecyclerView) findViewById(R.id.rvTagList);
+        rvTagList = findViewById(R.id.rvTagList);
 
-        fabAddTag = (FloatingActionButton) findViewById(R.id.fabAddTag);
+        fabAddTag = findViewById(R.id.fabAddTag);
         fabAddTag.setVisibility(View.VISIBLE);
         fabAddTag.setOnClickListener(this);
 
@@ -99,7 +98,7 @@ public class MyTagListActivity extends BaseActivity implements View.OnClickListe
                     Intent intent = new Intent(MyTagListActivity.this, AddCustomTagActivity.class);
                     // The key must match the one AddCustomTagActivity reads. Its presence puts
                     // that screen in update mode.
-                    intent.putExtra("tagbean", (Serializable) listCustomTags.get(position));
+                    intent.putExtra("tagbean", listCustomTags.get(position));
                     startActivity(intent);//Edit
 
                     break;
