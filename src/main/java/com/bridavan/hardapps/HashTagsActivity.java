@@ -36,9 +36,9 @@ public class HashTagsActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        // The "hashtagbean" extra holds a string-array resource ID taken from MainActivity's
-        // category list, not a bean. Callers must supply it, since the default 0 names no array.
-        tagSource = getIntent().getIntExtra("hashtagbean", 0);
+        // The "tagSource" extra holds a string-array resource ID taken from MainActivity's
+        // category list. Callers must supply it, since the default 0 names no array.
+        tagSource = getIntent().getIntExtra("tagSource", 0);
 
         // Each array entry is one complete tag line and becomes one row.
         arrTags.addAll(Arrays.asList(getResources().getStringArray(tagSource)));

@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onPositionClick(int position) {
                 Intent intent = new Intent(MainActivity.this, HashTagsActivity.class);
                 // Passes the resource ID as an int under the key HashTagsActivity reads.
-                intent.putExtra("hashtagbean", listCategory.get(position).tagSource);
+                intent.putExtra("tagSource", listCategory.get(position).tagSource);
                 startActivity(intent);
             }
         });
